@@ -56,13 +56,13 @@ public class Minimax {
         // The top level is scored in parallel with a full window, so pruning only applies below
         // the root. The call to get throws if there are no successors.
         return successorFunction.successors(state).stream().parallel()
-            .map(successor -> new Child(successor, getMax(successor.state(), 1, Integer.MIN_VALUE, Integer.MAX_VALUE)))
+            .map(successor -> new Child(successor, getMin(successor.state(), 1, Integer.MIN_VALUE, Integer.MAX_VALUE)))
             .max(Comparator.comparing(Child::utility)).get().successor;
     }
 
     public Successor getMinSuccessor(State state) {
         return successorFunction.successors(state).stream().parallel()
-            .map(successor -> new Child(successor, getMin(successor.state(), 1, Integer.MIN_VALUE, Integer.MAX_VALUE)))
+            .map(successor -> new Child(successor, getMax(successor.state(), 1, Integer.MIN_VALUE, Integer.MAX_VALUE)))
             .min(Comparator.comparing(Child::utility)).get().successor;
     }
 
