@@ -47,9 +47,8 @@ public final class Agents {
     }
 
     public static Agent simple(Role role, int depth, int seed) {
-        // depth is used as the salt level in percent, not as the search depth; MinimaxAi always
-        // searches with its default limit.
-        return new DefaultAgent(state, role, new MinimaxAi(SaltEval.salt(new SimpleEval(), seed, depth)));
+        // depth is the search depth, and also the salt level in percent.
+        return new DefaultAgent(state, role, new MinimaxAi(SaltEval.salt(new SimpleEval(), seed, depth), depth));
     }
 
 }

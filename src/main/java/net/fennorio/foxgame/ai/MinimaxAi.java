@@ -4,7 +4,7 @@ import net.fennorio.foxgame.util.Move;
 import net.fennorio.foxgame.util.State;
 
 /**
- * Uses minimax with default settings; the timeout is ignored.
+ * Uses minimax with default settings or a given depth limit; the timeout is ignored.
  */
 public class MinimaxAi implements Ai {
 
@@ -12,6 +12,10 @@ public class MinimaxAi implements Ai {
 
     public MinimaxAi(Eval eval) {
         minimax = new Minimax(eval);
+    }
+
+    public MinimaxAi(Eval eval, int depth) {
+        minimax = new Minimax(eval, depth);
     }
 
     @Override

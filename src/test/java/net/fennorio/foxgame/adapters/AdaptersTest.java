@@ -1,6 +1,8 @@
 package net.fennorio.foxgame.adapters;
 
 import static net.fennorio.foxgame.util.FoxgameHelper.helper;
+import static net.fennorio.foxgame.util.Move.move;
+import static net.fennorio.foxgame.util.Pos.pos;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -48,6 +50,22 @@ class AdaptersTest {
         assertThrows(IllegalArgumentException.class, () -> Agents.level(Role.FOX, 4, 1));
         assertThrows(IllegalArgumentException.class, () -> Agents.level(Role.SHEEP, -1));
         assertThrows(IllegalArgumentException.class, () -> Factories.level(4, 1));
+    }
+
+    @Test
+    void levelsTwoAndThreeSearchToDepthsOneAndThree() {
+        // After six random turns the sheep threaten to pin the fox at (1,4) with (2,5) (2,4).
+        Agent randomFox = Agents.random(Role.FOX, 3);
+        Agent randomSheep = Agents.random(Role.SHEEP, 1003);
+        Agent level2 = Agents.level(Role.FOX, 2, 1);
+        Agent level3 = Agents.level(Role.FOX, 3, 1);
+        for (int turn = 0; turn < 6; turn++) {
+            Move move = (turn % 2 == 0 ? randomFox : randomSheep).getAction(1000);
+            for (Agent agent : new Agent[] {randomFox, randomSheep, level2, level3})
+                agent.updateState(move);
+        }
+        assertEquals(move(pos(3, 1), pos(4, 1)), level2.getAction(1000));
+        assertEquals(move(pos(1, 4), pos(2, 4)), level3.getAction(1000));
     }
 
 }
