@@ -44,4 +44,13 @@ class MinimaxTest {
         }
     }
 
+    @Test
+    void foxEscapesAPin() {
+        // Unless the fox at (1,4) steps to (2,4), the sheep pin it there with (2,5) (2,4).
+        State state = state(List.of(pos(4, 1), pos(1, 4)), List.of(
+                pos(1, 3), pos(1, 5), pos(2, 5), pos(3, 4), pos(3, 5), pos(4, 5), pos(5, 5),
+                pos(3, 6), pos(4, 6), pos(5, 6)), Role.FOX);
+        assertEquals(move(pos(1, 4), pos(2, 4)), new Minimax(new SimpleEval()).getAction(state));
+    }
+
 }
