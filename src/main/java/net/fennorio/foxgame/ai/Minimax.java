@@ -37,7 +37,7 @@ public class Minimax {
     }
 
     public Move getAction(State state) {
-        Successor result = null;
+        Successor result;
         if (state.currentPlayer().equals(Role.FOX))
             result = getMaxSuccessor(state);
         else if (state.currentPlayer().equals(Role.SHEEP))
@@ -73,11 +73,9 @@ public class Minimax {
         if (terminalTest.terminal(state) || depth >= depthLimit)
             return evaluator.eval(state);
 
-        int bestValue, value;
         // If there are no successors, the maximum int is returned and ranks worse than any real
         // score.
-        bestValue = Integer.MAX_VALUE;
-        value = bestValue;
+        int bestValue = Integer.MAX_VALUE;
 
         for (Successor successor : successorFunction.successors(state)) {
 
@@ -86,7 +84,7 @@ public class Minimax {
                 break;
             }
 
-            value = getMax(successor.state(), depth + 1, alpha, beta);
+            int value = getMax(successor.state(), depth + 1, alpha, beta);
 
             bestValue = Math.min(value, bestValue);
             beta = Math.min(beta, bestValue);
@@ -100,10 +98,8 @@ public class Minimax {
         if (terminalTest.terminal(state) || depth >= depthLimit)
             return evaluator.eval(state);
 
-        int bestValue, value;
         // If there are no successors, the minimum int is returned.
-        bestValue = Integer.MIN_VALUE;
-        value = bestValue;
+        int bestValue = Integer.MIN_VALUE;
 
         for (Successor successor : successorFunction.successors(state)) {
 
@@ -112,7 +108,7 @@ public class Minimax {
                 break;
             }
 
-            value = getMin(successor.state(), depth + 1, alpha, beta);
+            int value = getMin(successor.state(), depth + 1, alpha, beta);
 
             bestValue = Math.max(value, bestValue);
             alpha = Math.max(alpha, bestValue);
