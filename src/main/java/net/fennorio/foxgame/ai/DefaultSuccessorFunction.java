@@ -18,7 +18,7 @@ class DefaultSuccessorFunction implements SuccessorFunction {
         // A deadlocked state has no successors, and callers must handle an empty result.
         if (state.isDeadlock()) {
             System.out.println("state: " + state + " is deadlocked");
-            return Util.list(new Successor[0]);
+            return Util.list();
         }
 
         return FoxgameHelper.helper.possibleMoves(state).stream()
