@@ -17,8 +17,7 @@ public class WinLoseEval implements Eval {
 
         // A deadlock is scored MAX if the fox is the player to move, and MIN otherwise.
         if (deadlock) {
-            boolean current = player.equals(Role.FOX);
-            return (current) ? Eval.MAX : Eval.MIN;
+            return player.equals(Role.FOX) ? Eval.MAX : Eval.MIN;
         }
 
         if (FoxgameHelper.isFoxWin(state))
