@@ -25,8 +25,6 @@ public class Match {
     private final long latency;
 
     private Match(Agent foxAgent, Agent sheepAgent, long timeslice) {
-        // Assigns the field to itself; state keeps the initial state set in its declaration.
-        this.state = state;
         this.foxAgent = foxAgent;
         this.sheepAgent = sheepAgent;
         this.timeslice = timeslice;
