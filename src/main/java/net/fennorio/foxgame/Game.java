@@ -21,10 +21,7 @@ public class Game {
         Agent sheepAgent = Agents.random(Role.SHEEP);
 
         long start = System.nanoTime();
-        // The play call gets a fresh initial state from the helper, so initialState above is never
-        // passed in.
-        String result = game.play(foxAgent, sheepAgent, 
-                FoxgameHelper.helper.initialState());
+        String result = game.play(foxAgent, sheepAgent, initialState);
         long end = System.nanoTime();
 
         System.out.println(result);

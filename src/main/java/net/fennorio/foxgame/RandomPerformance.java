@@ -30,8 +30,7 @@ public class RandomPerformance {
             Agent sheepAgent = Agents.random(Role.SHEEP, 234);
 
             long start = System.currentTimeMillis();
-            game.play(foxAgent, sheepAgent, 
-                    FoxgameHelper.helper.initialState());
+            game.play(foxAgent, sheepAgent, initialState);
             long end = System.currentTimeMillis();
             total += end - start;
         }
