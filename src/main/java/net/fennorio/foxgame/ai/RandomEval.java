@@ -19,7 +19,7 @@ class RandomEval implements Eval {
     @Override
     public int eval(State state) {
         // Returns a value from 0 to 9,999, unrelated to the state.
-        return rng.nextInt(10_000);
+        return rng.nextInt(MAX);
     }
 
 }
